@@ -1,0 +1,60 @@
+package com.belralix.docbao.oop;
+
+/**
+ * Same five string fields as the model Tg, kept separately in the oop package with getters and
+ * setters.
+ */
+public class tg {
+	String Kyhieu,ten,mua,chuyendoi,ban;
+
+	public tg(String kyhieu, String ten, String mua,
+			String chuyendoi, String ban) {
+		super();
+		this.Kyhieu = kyhieu;
+		this.ten = ten;
+		this.mua = mua;
+		this.chuyendoi = chuyendoi;
+		this.ban = ban;
+	}
+
+	public String getKyhieu() {
+		return Kyhieu;
+	}
+
+	public void setKyhieu(String kyhieu) {
+		this.Kyhieu = kyhieu;
+	}
+
+	public String getTen() {
+		return ten;
+	}
+
+	public void setTen(String ten) {
+		this.ten = ten;
+	}
+
+	public String getMua() {
+		return mua;
+	}
+
+	public void setMua(String mua) {
+		this.mua = mua;
+	}
+
+	public String getChuyendoi() {
+		return chuyendoi;
+	}
+
+	public void setChuyendoi(String chuyendoi) {
+		this.chuyendoi = chuyendoi;
+	}
+
+	public String getBan() {
+		return ban;
+	}
+
+	public void setBan(String ban) {
+		this.ban = ban;
+	}
+	
+}
