@@ -58,7 +58,7 @@ public class BacSiActivity extends AppCompatActivity {
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
             pullParserFactory.setNamespaceAware(false);
             XmlPullParser xpp = pullParserFactory.newPullParser();
-            xpp.setInput(getInputStream(url), "UTF_8");
+            xpp.setInput(getInputStream(url), "UTF-8");
             boolean insideItem = false;
             // The raw XmlPullParser event codes are 1 END_DOCUMENT, 2 START_TAG and 3 END_TAG.
             for (int eventType = xpp.getEventType(); eventType != 1; eventType = xpp.next()) {

@@ -1059,9 +1059,7 @@ public class Bao24fragment extends Fragment {
             pullParserFactory.setNamespaceAware(false);
             XmlPullParser parser = pullParserFactory.newPullParser();
             InputStream in_s = getInputStream(new URL(urlString));
-            // The encoding is passed as the name "UTF_8". If the parser rejects it, the exception
-            // is caught below and no items load.
-            parser.setInput(in_s, "UTF_8");
+            parser.setInput(in_s, "UTF-8");
             TinTuc24H tt = null;
             int eventType = parser.getEventType();
             boolean isItem=false;

@@ -65,7 +65,7 @@ public class TGActivity extends AppCompatActivity {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(false);
             XmlPullParser xmlPullParser = factory.newPullParser();
-            xmlPullParser.setInput(getInputStream(url), "UTF_8");
+            xmlPullParser.setInput(getInputStream(url), "UTF-8");
 
             boolean insideItem = false;
             int eventType = xmlPullParser.getEventType();

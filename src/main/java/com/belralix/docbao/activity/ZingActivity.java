@@ -116,7 +116,7 @@ public class ZingActivity extends AppCompatActivity {
             parserFactory.setNamespaceAware(false);
             XmlPullParser xmlPullParser = parserFactory.newPullParser();
             // getInputStream returns null instead of throwing on IOException.
-            xmlPullParser.setInput(this.getInputStream(url), "UTF_8");
+            xmlPullParser.setInput(this.getInputStream(url), "UTF-8");
             boolean inEntry = false;
             while (true) {
                 int phanloai = xmlPullParser.getEventType();

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.support.v4.app.NotificationCompat;
 
-import com.belralix.docbao.MainActivity;
+import com.belralix.docbao.MenuActivity;
 import com.belralix.docbao.R;
 import com.belralix.docbao.share.SharePrefer;
 
@@ -40,9 +40,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 	// Thong bao
 	public void showNotification(Context context) {
 		// Request code 0 with no flags means a later call reuses any matching pending intent for
-		// MainActivity.
+		// MenuActivity.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				new Intent(context, MainActivity.class), 0);
+				new Intent(context, MenuActivity.class), 0);
 		String contentTitle = context.getString(R.string.app_name);
 		NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context)
 				.setSmallIcon(R.mipmap.ic_launcher)

@@ -308,7 +308,7 @@ public class TyGiaFragment extends Fragment {
 			// Element names are matched without namespaces and case-insensitively.
 			factory.setNamespaceAware(false);
 			XmlPullParser xpp = factory.newPullParser();
-			xpp.setInput(getInputStream(url_sc), "UTF_8");
+			xpp.setInput(getInputStream(url_sc), "UTF-8");
 
 			boolean insideItem = false;
 			int eventType = xpp.getEventType();
