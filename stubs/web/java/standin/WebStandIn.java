@@ -32,21 +32,17 @@ import javax.net.ssl.SSLContext;
  * HOST is the Host header without its port. PATH and QUERY are taken raw, as the request carries
  * them (still percent-encoded, never decoded), so a file for "/a%20b" is named "a%20b".
  * No such file: 404. Content-Type follows the extension of PATH (not of the query).
- * The key store is server.p12 in the folder named by -Dweb.dir (the pom passes it to the tests),
- * else in stubs/web under the working directory.
+ * The key store is stubs/web/server.p12 under the working directory.
  */
 public class WebStandIn {
 
     static final String PASSWORD = "standin";
-    static final String ROOT = "standin.root";
+    private static File root;
 
-    /**
-     * The root and the started mark live in a system property, not in statics: Robolectric loads
-     * this class anew in each of its sandboxes, and ports 80 and 443 can be bound once per JVM.
-     */
+    /** Starts the servers once; a second call only switches the folder they serve. */
     public static synchronized void start(File folder) {
-        boolean started = System.getProperty(ROOT) != null;
-        System.setProperty(ROOT, folder.getAbsolutePath());
+        boolean started = root != null;
+        root = folder.getAbsoluteFile();
         if (started) {
             return;
         }
@@ -60,13 +56,13 @@ public class WebStandIn {
                 server.start();
             }
         } catch (Exception e) {
-            System.clearProperty(ROOT);
+            root = null;
             throw new RuntimeException("the web stand-in could not start", e);
         }
     }
 
     private static SSLContext sslContext() throws Exception {
-        File path = new File(System.getProperty("web.dir", "stubs/web"), "server.p12");
+        File path = new File("stubs/web", "server.p12");
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(path)) {
             keys.load(in, PASSWORD.toCharArray());
@@ -92,7 +88,7 @@ public class WebStandIn {
             if (query != null) {
                 name = name + "?" + query;
             }
-            File file = new File(new File(System.getProperty(ROOT), host), name);
+            File file = new File(new File(root, host), name);
             if (host.isEmpty() || !file.isFile()) {
                 System.err.println("WebStandIn: 404, no file " + file);
                 exchange.sendResponseHeaders(404, -1);

@@ -19,8 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.WebStandIn;
-
 /**
  * The app's start here, where Robolectric is its host: opens MenuActivity as the launcher does,
  * prints the texts on the screen and saves a picture of the window as target/start.png.
@@ -33,7 +31,7 @@ public class AppStart {
     public void start() throws Exception {
         String site = System.getProperty("site");
         if (site != null && !site.isEmpty()) {
-            WebStandIn.start(new File(site));
+            Site.serve(new File(site));
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, launcher).setup().get();
