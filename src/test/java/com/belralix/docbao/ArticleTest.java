@@ -67,7 +67,7 @@ public class ArticleTest {
 
     @Test
     public void show24CutsRelatedLinks() {
-        assertFalse(article(Show24Activity.class, "https://www.24h.com.vn/tin-tuc/bai-1.html").contains("Bài liên quan"));
+        assertFalse(article(Show24Activity.class, "https://www.24h.com.vn/list-2.html").contains("Bài liên quan"));
     }
 
     @Test
@@ -191,7 +191,7 @@ public class ArticleTest {
 
     @Test
     public void articleMenuReloadsOpensCopiesAndSharesTheLink() {
-        String link = "https://www.24h.com.vn/tin-tuc/bai-1.html";
+        String link = "https://www.24h.com.vn/list-2.html";
         Activity activity = open(Show24Activity.class, link);
         ShadowWebView web = web(activity);
         ShadowWebView.LoadDataWithBaseURL first = web.getLastLoadDataWithBaseURL();
