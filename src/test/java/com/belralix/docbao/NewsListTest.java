@@ -1,6 +1,7 @@
 package com.belralix.docbao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
@@ -148,6 +151,18 @@ public class NewsListTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_reload);
         assertCard(loaded(activity, picked), 1, "Bóng đá 2", LATE, "Tóm tắt 2", "Báo 24H");
+    }
+
+    @Test
+    public void aFeedMissingOnBothSchemesEndsInAnEmptyList() {
+        // VietnamNet's "Trang chủ" feed is not on the test site: http and https both answer 404.
+        new sharePreferent().SaveKenh(RuntimeEnvironment.getApplication(), "1");
+        Activity activity = Robolectric.buildActivity(VnnActivity.class).setup().get();
+        ListView first = loaded(activity, null);
+        shadowOf((ListView) activity.findViewById(R.id.navList)).performItemClick(1);
+        assertEquals(0, loaded(activity, first).getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Có vẻ như đang có bảo trì hoặc mạng quá chậm, vui lòng quay lại sau.", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent opens(Class<? extends Activity> screen, String kenh, String name, String title,

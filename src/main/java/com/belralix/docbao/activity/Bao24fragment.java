@@ -103,9 +103,10 @@ public class Bao24fragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // The list is cleared first so a reload replaces rather than appends. The separate
-            // content list is not cleared here, so its entries build up across TechRadar loads.
+            // Both lists are cleared first so a reload replaces rather than appends, and the
+            // TechRadar content list stays in step with the items.
             al.clear();
+            con.clear();
             try {
                 // The channel code is read again for each branch; it selects both the header
                 // name/avatar given to the adapter and the parser used. An unknown code leaves the
@@ -458,10 +459,10 @@ public class Bao24fragment extends Fragment {
                     anh = anh.replaceAll("'", "");
                     tt.setSumaryImg(anh);
                 }
-            // A description with no "<br />" gives a one-element array, so this index throws and
-            // loading stops at this item.
+            // A description with no "<br />" gives a one-element array; its whole text is then the
+            // summary.
             String content[] = description.split("<br />");
-            org.jsoup.nodes.Document doc2 = Jsoup.parse(content[1]);
+            org.jsoup.nodes.Document doc2 = Jsoup.parse(content.length > 1 ? content[1] : description);
             tt.setMota(doc2.text());
 
             al.add(tt);
@@ -469,8 +470,9 @@ public class Bao24fragment extends Fragment {
     }
 
     /**
-     * On a null DOM it retries once with https. The retry fills the list, but this call then
-     * continues with a null node list and throws, which doInBackground catches.
+     * On a null DOM from an http URL it retries once with https; an https URL that fails is not
+     * retried, and the exception goes on to doInBackground's catch. The retry fills the list, but
+     * this call then continues with a null node list and throws, which doInBackground catches.
      */
     private void addDataVnn(String _URL) {
         XMLDOMParser xc = new XMLDOMParser();
@@ -483,6 +485,8 @@ public class Bao24fragment extends Fragment {
         } catch (NullPointerException e) {
 
             e.printStackTrace();
+            if (!_URL.startsWith("http:"))
+                throw e;
             _URL = _URL.replaceFirst("http:", "https:");
             addDataVnn(_URL);
         }
@@ -514,11 +518,11 @@ public class Bao24fragment extends Fragment {
         Log.v("ok", "node=" + _URL);
 
         NodeList nodelist = doc.getElementsByTagName("item");
-        // Declared outside the loop, so an item without a matching image keeps the previous item's
-        // image URL.
-        String anh = "";
         for (int i = 0; i < nodelist.getLength(); i++) {
             Element e = (Element) nodelist.item(i);
+            // Declared for each item, so an item without a matching image gets none (the card's
+            // placeholder), not the previous item's image URL.
+            String anh = null;
             String description = e.getElementsByTagName("description")
                     .item(0).getTextContent();
             String st[] = description.split(" ");
@@ -543,9 +547,9 @@ public class Bao24fragment extends Fragment {
 
 
             // The separator here is "</br>", unlike other feeds. The second part is stored as is,
-            // markup included.
+            // markup included; with no separator, the whole description is.
             String content[] = description.split("</br>");
-            tt.setMota(content[1]);
+            tt.setMota(content.length > 1 ? content[1] : description);
 
             String date = xc.getValue(e, "pubDate");
             try {
@@ -611,7 +615,7 @@ public class Bao24fragment extends Fragment {
                     }
 
                 String content[] = description.split("</br>");
-                tt.setMota(content[1]);
+                tt.setMota(content.length > 1 ? content[1] : description);
 
 
 
@@ -670,6 +674,8 @@ public class Bao24fragment extends Fragment {
         catch (NullPointerException e){
 
             e.printStackTrace();
+            if (!_URL.startsWith("http:"))
+                throw e;
             _URL=_URL.replaceFirst("http:","https:");
             addDataVietBao(_URL);
         }
@@ -852,6 +858,8 @@ public class Bao24fragment extends Fragment {
         } catch (NullPointerException e) {
 
             e.printStackTrace();
+            if (!_URL.startsWith("http:"))
+                throw e;
             _URL = _URL.replaceFirst("http:", "https:");
             addDataDanTri(_URL);
         }
@@ -899,6 +907,8 @@ public class Bao24fragment extends Fragment {
         } catch (NullPointerException e) {
 
             e.printStackTrace();
+            if (!_URL.startsWith("http:"))
+                throw e;
             _URL = _URL.replaceFirst("http:", "https:");
             addDataCafebiz(_URL);
         }
@@ -931,12 +941,12 @@ public class Bao24fragment extends Fragment {
                 String thoigian[]=date.split(" ");
                 String chitiet[]=thoigian[1].split(":");
                 // The date is assumed to be "M/d/yyyy h:mm:ss AM|PM", so the day is the middle
-                // field. PM adds 12 hours, which turns 12 PM into 24, and 12 AM stays 12.
+                // field. The hour 12 counts as 0, and PM adds 12 hours: 12 PM is 12, 12 AM is 0.
                 String ngay[]=thoigian[0].split("/");
                 if(thoigian[2].equals("PM"))
-                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])+12, Integer.parseInt(chitiet[1])));
+                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])%12+12, Integer.parseInt(chitiet[1])));
                 else
-                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0]), Integer.parseInt(chitiet[1])));
+                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])%12, Integer.parseInt(chitiet[1])));
             }catch (Exception ex){
                 tt.setPubDate("1 giờ trước");
             }
@@ -954,6 +964,8 @@ public class Bao24fragment extends Fragment {
         } catch (NullPointerException e) {
 
             e.printStackTrace();
+            if (!_URL.startsWith("http:"))
+                throw e;
             _URL = _URL.replaceFirst("http:", "https:");
             addDataCafef(_URL);
         }
@@ -987,9 +999,9 @@ public class Bao24fragment extends Fragment {
                 String chitiet[]=thoigian[1].split(":");
                 String ngay[]=thoigian[0].split("/");
                 if(thoigian[2].equals("PM"))
-                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])+12, Integer.parseInt(chitiet[1])));
+                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])%12+12, Integer.parseInt(chitiet[1])));
                 else
-                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0]), Integer.parseInt(chitiet[1])));
+                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])%12, Integer.parseInt(chitiet[1])));
             }catch (Exception ex){
                 tt.setPubDate("1 giờ trước");
             }
@@ -1006,6 +1018,8 @@ public class Bao24fragment extends Fragment {
         } catch (NullPointerException e) {
 
             e.printStackTrace();
+            if (!_URL.startsWith("http:"))
+                throw e;
             _URL = _URL.replaceFirst("http:", "https:");
             addDataAfamily(_URL);
         }
@@ -1038,9 +1052,9 @@ public class Bao24fragment extends Fragment {
                 String chitiet[]=thoigian[1].split(":");
                 String ngay[]=thoigian[0].split("/");
                 if(thoigian[2].equals("PM"))
-                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])+12, Integer.parseInt(chitiet[1])));
+                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])%12+12, Integer.parseInt(chitiet[1])));
                 else
-                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0]), Integer.parseInt(chitiet[1])));
+                    tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(ngay[1]), Integer.parseInt(chitiet[0])%12, Integer.parseInt(chitiet[1])));
             }catch (Exception ex){
                 tt.setPubDate("1 giờ trước");
             }
@@ -1135,6 +1149,7 @@ public class Bao24fragment extends Fragment {
 
                 eventType = parser.next();
             }
+            in_s.close();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -1161,6 +1176,8 @@ public class Bao24fragment extends Fragment {
         } catch (NullPointerException e) {
 
             e.printStackTrace();
+            if (!_URL.startsWith("http:"))
+                throw e;
             _URL = _URL.replaceFirst("http:", "https:");
             addDataXoSo(_URL);
         }

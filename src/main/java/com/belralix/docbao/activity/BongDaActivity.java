@@ -100,7 +100,11 @@ public class BongDaActivity extends AppCompatActivity {
 		}
 		@Override
 		protected Void doInBackground(Void... params) {
-			addDataBongDa();
+			try {
+				addDataBongDa();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			return null;
 		}
 

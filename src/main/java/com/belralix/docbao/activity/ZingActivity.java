@@ -165,14 +165,15 @@ public class ZingActivity extends AppCompatActivity {
                 try {
                     // Expects "date time AM/PM" split by spaces, with the date split by "/" and
                     // the time by ":". For example, "12/3/2018 2:05 PM" gives getTimeAgo(3, 14,
-                    // 5), using the second date field, hour plus 12 for PM, and the minute.
+                    // 5), using the second date field, the hour (12 counting as 0) plus 12 for
+                    // PM, and the minute.
                     String tach1[] = pubDate.get(i).split(" ");
                     String tach2[] = tach1[0].split("/");
                     String tach3[] = tach1[1].split(":");
                     if (tach1[2].equals("PM")) {
-                        tt24h.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(tach2[1]), Integer.parseInt(tach3[0]) + 12, Integer.parseInt(tach3[1])));
+                        tt24h.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(tach2[1]), Integer.parseInt(tach3[0]) % 12 + 12, Integer.parseInt(tach3[1])));
                     } else
-                        tt24h.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(tach2[1]), Integer.parseInt(tach3[0]), Integer.parseInt(tach3[1])));
+                        tt24h.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(tach2[1]), Integer.parseInt(tach3[0]) % 12, Integer.parseInt(tach3[1])));
                 } catch (Exception ex) {
                     // Any date that does not match the expected form falls back to this fixed text
                     // instead of dropping the item.
