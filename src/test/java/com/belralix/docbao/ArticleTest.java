@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.belralix.docbao.activity.*;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -187,6 +195,30 @@ public class ArticleTest {
     @Test
     public void contentExtraScreensLoadTheLinkWithoutContent() {
         loadsTheLink(ShowTechRadarActivity.class, "https://www.techradar.com/show-bai.html");
+    }
+
+    /** Back or rotation while the article still loads: the dialog goes with the screen, nothing lands after. */
+    @Test
+    public void leavingWhileTheArticleLoadsDropsItsDialogAndItsLoad() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        for (Class<? extends Activity> screen : List.of(Show24Activity.class, ShowAfamilyActivity.class,
+                ShowBacSiActivity.class, ShowBongDaActivity.class, ShowCafebizActivity.class, ShowCafefActivity.class,
+                ShowCnActivity.class, ShowDanTriActivity.class, ShowEvaActivity.class, ShowExActivity.class,
+                ShowNgoiSaoActivity.class, ShowTechRadarActivity.class, ShowTienPhongActivity.class,
+                ShowVietBaoActivity.class, ShowVnnActivity.class, ShowZingActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("link", "https://www.24h.com.vn/list-2.html");
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(screen.getSimpleName(), dialog.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(screen.getSimpleName(), dialog.isShowing());
+            loads.forEach(Runnable::run);
+            loads.clear();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowWebView web = web(controller.get());
+            assertTrue(screen.getSimpleName(), web.getLastLoadedUrl() == null && web.getLastLoadDataWithBaseURL() == null);
+        }
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.belralix.docbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,13 +27,19 @@ import com.belralix.docbao.activity.TGActivity;
 import com.belralix.docbao.activity.XSActivity;
 import com.belralix.docbao.util.TimeUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +199,19 @@ public class TabsTest {
         assertTrue(html.contains("<b>SJC 36.500</b>"));
         assertTrue(html.contains("<b>PNJ 35.900</b>"));
         assertFalse(html.contains("Quảng cáo"));
+    }
+
+    @Test
+    public void leavingWhileTheGoldPriceLoadsDropsItsDialogAndItsLoad() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<GVActivity> gv = Robolectric.buildActivity(GVActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        gv.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf((WebView) gv.get().findViewById(R.id.webV)).getLastLoadDataWithBaseURL());
     }
 }

@@ -18,6 +18,7 @@ import org.jsoup.select.Elements;
 
 public class GVActivity extends AppCompatActivity {
 	private WebView webv;
+	private tintuc24h task;
 	private String url;
 
 	@Override
@@ -28,7 +29,15 @@ public class GVActivity extends AppCompatActivity {
 		webv = (WebView) findViewById(R.id.webV);
 		webv.getSettings().setJavaScriptEnabled(true);
 		url = "http://vietbao.vn/vn/market/gia-vang/amstock_settings.xml";
-		new tintuc24h().execute();
+		task = new tintuc24h();
+		task.execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		task.cancel(true);
+		task.dialog.dismiss();
+		super.onDestroy();
 	}
 
 	public class tintuc24h extends AsyncTask<Void, Void, Void> {

@@ -33,6 +33,7 @@ import org.jsoup.select.Elements;
 
 public class Show24Activity extends AppCompatActivity {
 	private WebView webv;
+	private tintuc24h task;
 	private String url;
 	private int noiDungSize = 0;
 	private String thoigian;
@@ -51,7 +52,8 @@ public class Show24Activity extends AppCompatActivity {
 			url = bd.getStringExtra("link");
 			tieude = bd.getStringExtra("tieu");
 			thoigian = bd.getStringExtra("thoigian");
-			new tintuc24h().execute();
+			task = new tintuc24h();
+			task.execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -81,6 +83,11 @@ public class Show24Activity extends AppCompatActivity {
 	protected void onDestroy() {
 		if (t != null) t.cancel();
 		webv.stopLoading();
+		if (task != null) {
+			task.cancel(true);
+			task.dialog.dismiss();
+		}
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
 		super.onDestroy();
 	}
 
@@ -97,6 +104,7 @@ public class Show24Activity extends AppCompatActivity {
 	protected void onResume() {
 		webv.onResume();
 		webv.resumeTimers();
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
 		super.onResume();
 	}
 
@@ -151,6 +159,7 @@ public class Show24Activity extends AppCompatActivity {
 		}
 
 		public void QuangCao() {
+			if (t != null) t.cancel();
 			t = new CountDownTimer(10000, 1000) {
 				public void onTick(long millisUntilFinished) {
 				}
@@ -193,7 +202,8 @@ public class Show24Activity extends AppCompatActivity {
 			share.shareLink(url);
 			break;
 		case R.id.action_reload:
-			new tintuc24h().execute();
+			task = new tintuc24h();
+			task.execute();
 			break;
 		}
 		return super.onOptionsItemSelected(item);

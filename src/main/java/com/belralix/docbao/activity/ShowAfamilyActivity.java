@@ -29,6 +29,7 @@ import org.jsoup.select.Elements;
 
 public class ShowAfamilyActivity extends AppCompatActivity {
 	private WebView webv;
+	private tintuc24h task;
 	private String url;
 	private int noiDungSize = 0;
 	private String thoigian;
@@ -47,7 +48,8 @@ public class ShowAfamilyActivity extends AppCompatActivity {
 			tieude = bd.getStringExtra("tieu");
 			thoigian = bd.getStringExtra("thoigian");
 
-			new tintuc24h().execute();
+			task = new tintuc24h();
+			task.execute();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -77,6 +79,11 @@ public class ShowAfamilyActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		webv.stopLoading();
+		if (task != null) {
+			task.cancel(true);
+			task.dialog.dismiss();
+		}
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
 		super.onDestroy();
 	}
 
@@ -93,6 +100,7 @@ public class ShowAfamilyActivity extends AppCompatActivity {
 	protected void onResume() {
 		webv.onResume();
 		webv.resumeTimers();
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
 		super.onResume();
 	}
 
@@ -180,7 +188,8 @@ public class ShowAfamilyActivity extends AppCompatActivity {
 			share.shareLink(url);
 			break;
 		case R.id.action_reload:
-			new tintuc24h().execute();
+			task = new tintuc24h();
+			task.execute();
 			break;
 		}
 		return super.onOptionsItemSelected(item);

@@ -32,6 +32,7 @@ import org.jsoup.safety.Whitelist;
  */
 public class ShowBacSiActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private String url,tieude,content,thoigian;
     private CountDownTimer countDownTimer;
     private int noiDungSize=0;
@@ -57,7 +58,8 @@ public class ShowBacSiActivity extends AppCompatActivity {
             tieude = i.getStringExtra("tieu");
             thoigian= i.getStringExtra("thoigian");
             content = i.getStringExtra("content");
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,6 +95,11 @@ public class ShowBacSiActivity extends AppCompatActivity {
         if(countDownTimer != null)
             countDownTimer.cancel();
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -111,6 +118,7 @@ public class ShowBacSiActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -128,7 +136,8 @@ public class ShowBacSiActivity extends AppCompatActivity {
             case R.id.action_reload:
                 // Each reload starts a new task with its own dialog. The shared noiDungSize is
                 // overwritten when the new task runs.
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_go:
                 webv.loadUrl(url);
@@ -149,7 +158,7 @@ public class ShowBacSiActivity extends AppCompatActivity {
     }
     /**
      * Builds the article HTML off the UI thread. The dialog lives only between onPreExecute and
-     * onPostExecute.
+     * onPostExecute, or until onDestroy when the screen goes first.
      */
     public class tintuc24h extends AsyncTask<Void, Void, Void> {
         String noidung = "";

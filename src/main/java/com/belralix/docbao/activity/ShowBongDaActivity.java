@@ -32,6 +32,7 @@ import org.jsoup.safety.Whitelist;
  */
 public class ShowBongDaActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private String url,tieude,thoigian;
     private CountDownTimer countDownTimer;
     private int noiDungSize=0;
@@ -56,7 +57,8 @@ public class ShowBongDaActivity extends AppCompatActivity {
             url = i.getStringExtra("link");
             tieude = i.getStringExtra("tieu");
             thoigian = i.getStringExtra("thoigian");
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,6 +98,11 @@ public class ShowBongDaActivity extends AppCompatActivity {
         if(countDownTimer != null)
             countDownTimer.cancel();
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -114,6 +121,7 @@ public class ShowBongDaActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -129,7 +137,8 @@ public class ShowBongDaActivity extends AppCompatActivity {
         int id = item.getItemId();
         switch (id){
             case R.id.action_reload:
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_go:
                 webv.loadUrl(url);

@@ -33,6 +33,7 @@ import org.jsoup.safety.Whitelist;
  */
 public class ShowCafebizActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private String url,tieude,thoigian,img;
     private int noiDungSize=0;
 
@@ -57,7 +58,8 @@ public class ShowCafebizActivity extends AppCompatActivity {
             tieude = i.getStringExtra("tieu");
             thoigian= i.getStringExtra("thoigian");
             img = i.getStringExtra("img");
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,6 +93,11 @@ public class ShowCafebizActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -109,6 +116,7 @@ public class ShowCafebizActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -124,7 +132,8 @@ public class ShowCafebizActivity extends AppCompatActivity {
         int id = item.getItemId();
         switch (id){
             case R.id.action_reload:
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_go:
                 webv.loadUrl(url);
@@ -145,7 +154,7 @@ public class ShowCafebizActivity extends AppCompatActivity {
     }
     /**
      * Background scrape of the article. The progress dialog stays up from onPreExecute until
-     * onPostExecute.
+     * onPostExecute, or until onDestroy when the screen goes first.
      */
     public class tintuc24h extends AsyncTask<Void, Void, Void> {
         String noidung = "";

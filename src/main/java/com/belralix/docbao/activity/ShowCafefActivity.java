@@ -32,6 +32,7 @@ import org.jsoup.safety.Whitelist;
  */
 public class ShowCafefActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private String url,tieude,thoigian,img;
     private int noiDungSize=0;
 
@@ -55,7 +56,8 @@ public class ShowCafefActivity extends AppCompatActivity {
             tieude = i.getStringExtra("tieu");
             thoigian= i.getStringExtra("thoigian");
             img = i.getStringExtra("img");
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,6 +90,11 @@ public class ShowCafefActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -106,6 +113,7 @@ public class ShowCafefActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -121,7 +129,8 @@ public class ShowCafefActivity extends AppCompatActivity {
         int id = item.getItemId();
         switch (id){
             case R.id.action_reload:
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_go:
                 webv.loadUrl(url);

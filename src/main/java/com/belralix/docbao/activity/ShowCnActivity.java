@@ -35,6 +35,7 @@ import org.jsoup.select.Elements;
  */
 public class ShowCnActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
 
     private String tieude,url,thoigian;
     /**
@@ -66,7 +67,8 @@ public class ShowCnActivity extends AppCompatActivity {
         // Failures inside the task are caught inside the task itself. This catch only covers
         // starting it.
         try {
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
         }catch (Exception e){e.printStackTrace();}
 
         getSupportActionBar().setTitle(tieude);
@@ -106,6 +108,11 @@ public class ShowCnActivity extends AppCompatActivity {
         }
 
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -125,6 +132,7 @@ public class ShowCnActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -154,7 +162,8 @@ public class ShowCnActivity extends AppCompatActivity {
             case R.id.action_reload:
                 // Each reload starts a fresh task, so noidung is rebuilt from scratch rather than
                 // appended to.
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -231,6 +240,7 @@ public class ShowCnActivity extends AppCompatActivity {
     public void QuangCao(){
         // Runs for 10 s with 1 s ticks, which do nothing. Only onFinish matters: the ad is
         // requested 10 s after content is shown.
+        if (adTimer != null) adTimer.cancel();
         adTimer=new CountDownTimer(10000,1000) {
             @Override
             public void onTick(long l) {

@@ -31,6 +31,7 @@ import org.jsoup.select.Elements;
  */
 public class ShowDanTriActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private String tieude,url,thoigian;
     /**
      * Stored as fields and written from the background thread, then read only within that same
@@ -58,7 +59,8 @@ public class ShowDanTriActivity extends AppCompatActivity {
         thoigian=in.getStringExtra("thoigian");
 
         try {
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
         }catch (Exception e){e.printStackTrace();}
 
         getSupportActionBar().setTitle(tieude);
@@ -111,7 +113,8 @@ public class ShowDanTriActivity extends AppCompatActivity {
                 Toast.makeText(this,"Đã copy link bài viết này.",Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_reload:
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -176,6 +179,11 @@ public class ShowDanTriActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -195,6 +203,7 @@ public class ShowDanTriActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 

@@ -36,6 +36,7 @@ import org.jsoup.select.Elements;
  */
 public class ShowEvaActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
 
     private String tieude,url,thoigian;
     /**
@@ -64,7 +65,8 @@ public class ShowEvaActivity extends AppCompatActivity {
             tieude=in.getStringExtra("tieu");
             thoigian=in.getStringExtra("thoigian");
 
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
 
         }catch (Exception e){e.printStackTrace();}
 
@@ -101,6 +103,11 @@ public class ShowEvaActivity extends AppCompatActivity {
         }
 
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
     @Override
@@ -118,6 +125,7 @@ public class ShowEvaActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
 
         super.onResume();
     }
@@ -147,7 +155,8 @@ public class ShowEvaActivity extends AppCompatActivity {
             case R.id.action_reload:
                 // A new task rebuilds noidung from the header, so repeated reloads do not
                 // accumulate content.
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
         }
 
@@ -224,6 +233,7 @@ public class ShowEvaActivity extends AppCompatActivity {
     public void QuangCao(){
         // 10000 ms total with 1000 ms ticks. Ticks are ignored, and the ad request happens in
         // onFinish.
+        if (adTimer != null) adTimer.cancel();
         adTimer=new CountDownTimer(10000,1000) {
             @Override
             public void onTick(long l) {

@@ -31,6 +31,7 @@ import org.jsoup.select.Elements;
  */
 public class ShowExActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private Elements enoidung;
     private String tieude,url,thoigian;
     private int noiDungSize=0;
@@ -57,7 +58,8 @@ public class ShowExActivity extends AppCompatActivity {
         mota=in.getStringExtra("mota");
         try {
             // Only guards starting the task. Errors inside are caught in doInBackground.
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
         }catch (Exception e){e.printStackTrace();}
     }
 
@@ -85,7 +87,8 @@ public class ShowExActivity extends AppCompatActivity {
                 Toast.makeText(this,"Đã copy link bài viết này.",Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_reload:
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
         }
 
@@ -162,6 +165,7 @@ public class ShowExActivity extends AppCompatActivity {
 
     public void QuangCao(){
         // Fires once after 10 s to request a banner ad. onTick is intentionally empty.
+        if (adTimer != null) adTimer.cancel();
         adTimer=new CountDownTimer(10000,1000) {
             @Override
             public void onTick(long l) {
@@ -182,6 +186,10 @@ public class ShowExActivity extends AppCompatActivity {
         // Stops a pending onFinish from requesting an ad after destruction.
         if (adTimer!=null){
             adTimer.cancel();
+        }
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
         }
         super.onDestroy();
     }

@@ -35,6 +35,7 @@ import org.jsoup.select.Elements;
  */
 public class ShowNgoiSaoActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
 
     private String tieude,url,thoigian;
     /**
@@ -62,7 +63,8 @@ public class ShowNgoiSaoActivity extends AppCompatActivity {
         thoigian="Lúc "+in.getStringExtra("thoigian");
 
         try {
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
         }catch (Exception e){e.printStackTrace();}
 
         getSupportActionBar().setTitle(tieude);
@@ -100,6 +102,11 @@ public class ShowNgoiSaoActivity extends AppCompatActivity {
         }
 
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -116,6 +123,7 @@ public class ShowNgoiSaoActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -143,7 +151,8 @@ public class ShowNgoiSaoActivity extends AppCompatActivity {
                 Toast.makeText(this,"Đã copy link bài viết này.",Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_reload:
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -208,6 +217,7 @@ public class ShowNgoiSaoActivity extends AppCompatActivity {
 
     public void QuangCao(){
         // Requests the banner once, 10 s after content is shown; the ticks do nothing.
+        if (adTimer != null) adTimer.cancel();
         adTimer=new CountDownTimer(10000,1000) {
             @Override
             public void onTick(long l) {

@@ -31,6 +31,7 @@ import org.jsoup.safety.Whitelist;
  */
 public class ShowTechRadarActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private String url,tieude,content,thoigian,img;
     private int noiDungSize=0;
 
@@ -56,7 +57,8 @@ public class ShowTechRadarActivity extends AppCompatActivity {
             thoigian= i.getStringExtra("thoigian");
             img = i.getStringExtra("img");
             content = i.getStringExtra("content");
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,6 +92,11 @@ public class ShowTechRadarActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -108,6 +115,7 @@ public class ShowTechRadarActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -125,7 +133,8 @@ public class ShowTechRadarActivity extends AppCompatActivity {
             case R.id.action_reload:
                 // Each reload starts a new task with its own dialog. The shared noiDungSize is
                 // overwritten when the new task runs.
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_go:
                 webv.loadUrl(url);
@@ -146,7 +155,7 @@ public class ShowTechRadarActivity extends AppCompatActivity {
     }
     /**
      * Builds the article HTML off the UI thread. The dialog lives only between onPreExecute and
-     * onPostExecute.
+     * onPostExecute, or until onDestroy when the screen goes first.
      */
     public class tintuc24h extends AsyncTask<Void, Void, Void> {
         String noidung = "";

@@ -32,6 +32,7 @@ import org.jsoup.safety.Whitelist;
  */
 public class ShowVietBaoActivity extends AppCompatActivity {
     private WebView webv;
+    private tintuc24h task;
     private String url,tieude,thoigian;
     private int noiDungSize=0;
 
@@ -54,7 +55,8 @@ public class ShowVietBaoActivity extends AppCompatActivity {
             url = i.getStringExtra("link");
             tieude = i.getStringExtra("tieu");
             thoigian= i.getStringExtra("thoigian");
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,6 +90,11 @@ public class ShowVietBaoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -104,6 +111,7 @@ public class ShowVietBaoActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -119,7 +127,8 @@ public class ShowVietBaoActivity extends AppCompatActivity {
         int id = item.getItemId();
         switch (id){
             case R.id.action_reload:
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_go:
                 webv.loadUrl(url);
@@ -140,7 +149,7 @@ public class ShowVietBaoActivity extends AppCompatActivity {
     }
     /**
      * Background scrape of the article. The progress dialog stays up from onPreExecute until
-     * onPostExecute.
+     * onPostExecute, or until onDestroy when the screen goes first.
      */
     public class tintuc24h extends AsyncTask<Void, Void, Void> {
         String noidung = "";

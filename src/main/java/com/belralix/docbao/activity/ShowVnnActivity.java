@@ -43,6 +43,7 @@ public class ShowVnnActivity extends AppCompatActivity {
     private String tieude;
     private String thoigian;
     private WebView webv;
+    private tintuc24h task;
     private int noiDungSize=0;
     private Document document;
     private CountDownTimer adTimer;
@@ -65,7 +66,8 @@ public class ShowVnnActivity extends AppCompatActivity {
         try {
             // The task reads url, tieude and thoigian, so it has to start after those fields are
             // assigned above.
-            new tintuc24h().execute();
+            task = new tintuc24h();
+            task.execute();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -105,6 +107,11 @@ public class ShowVnnActivity extends AppCompatActivity {
             adTimer.cancel();
         }
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -125,6 +132,7 @@ public class ShowVnnActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -141,6 +149,7 @@ public class ShowVnnActivity extends AppCompatActivity {
         protected void onPreExecute() {
             dialog = new ProgressDialog(ShowVnnActivity.this);
             dialog.setMessage("loading...");
+            dialog.show();
             super.onPreExecute();
         }
 
@@ -207,6 +216,7 @@ public class ShowVnnActivity extends AppCompatActivity {
     public void QuangCao()
     {
         // Waits 10 seconds (10000 ms) before requesting the banner. The 1000 ms ticks do nothing.
+        if (adTimer != null) adTimer.cancel();
         adTimer = new CountDownTimer(10000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -250,7 +260,8 @@ public class ShowVnnActivity extends AppCompatActivity {
             case R.id.action_reload :
                 // Reload builds a new task instance, because an AsyncTask can be executed only
                 // once.
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_share :
                 new ShareData(this).shareLink(url);

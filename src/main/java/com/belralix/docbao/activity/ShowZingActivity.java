@@ -40,6 +40,7 @@ public class ShowZingActivity extends AppCompatActivity {
     private String tieude;
     private String thoigian;
     private WebView webv;
+    private tintuc24h task;
     private int noiDungSize =0;
     private CountDownTimer adTimer;
     @Override
@@ -57,7 +58,8 @@ public class ShowZingActivity extends AppCompatActivity {
             tieude = intent.getStringExtra("tieu");
             // Unlike the VNN screen, the time is used raw, without a "Lúc" prefix.
             thoigian = intent.getStringExtra("thoigian");
-          new tintuc24h().execute();
+          task = new tintuc24h();
+          task.execute();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -93,6 +95,11 @@ public class ShowZingActivity extends AppCompatActivity {
             adTimer.cancel();
         }
         webv.stopLoading();
+        if (task != null) {
+            task.cancel(true);
+            task.dialog.dismiss();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onDestroy();
     }
 
@@ -111,6 +118,7 @@ public class ShowZingActivity extends AppCompatActivity {
     protected void onResume() {
         webv.onResume();
         webv.resumeTimers();
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         super.onResume();
     }
 
@@ -137,7 +145,8 @@ public class ShowZingActivity extends AppCompatActivity {
             case R.id.action_reload :
                 // A fresh task is created each time, because an AsyncTask instance can run only
                 // once.
-                new tintuc24h().execute();
+                task = new tintuc24h();
+                task.execute();
                 break;
             case R.id.action_share :
                 new ShareData(this).shareLink(url);
@@ -204,6 +213,7 @@ public class ShowZingActivity extends AppCompatActivity {
     {
         // The banner is requested once, 10000 ms after the article is displayed. The ticks are
         // unused.
+        if (adTimer != null) adTimer.cancel();
         adTimer = new CountDownTimer(10000, 1000) {
 
             public void onTick(long millisUntilFinished) {

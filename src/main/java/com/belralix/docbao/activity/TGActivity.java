@@ -34,6 +34,7 @@ public class TGActivity extends AppCompatActivity {
     TGAdapter adapter;
     TextView txtT;
     String dapan;
+    myAss task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,8 @@ public class TGActivity extends AppCompatActivity {
         }
         lv = (ListView) findViewById(R.id.listView2);
         try {
-            new myAss().execute();
+            task = new myAss();
+            task.execute();
         }catch (Exception e){Toast.makeText(this,"Kết nối mạng yếu, vui lòng tải lại trang",Toast.LENGTH_SHORT).show();}
     }
 
@@ -60,12 +62,14 @@ public class TGActivity extends AppCompatActivity {
      * keeps whatever was read so far.
      */
     private void LayData() {
+        InputStream in = null;
         try {
             URL url = new URL(_url);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(false);
             XmlPullParser xmlPullParser = factory.newPullParser();
-            xmlPullParser.setInput(getInputStream(url), "UTF-8");
+            in = getInputStream(url);
+            xmlPullParser.setInput(in, "UTF-8");
 
             boolean insideItem = false;
             int eventType = xmlPullParser.getEventType();
@@ -95,6 +99,12 @@ public class TGActivity extends AppCompatActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -117,6 +127,7 @@ public class TGActivity extends AppCompatActivity {
             super.onPreExecute();
             dia = new ProgressDialog(TGActivity.this);
             dia.setMessage("Đang tải..");
+            dia.show();
         }
 
         @Override
@@ -136,6 +147,15 @@ public class TGActivity extends AppCompatActivity {
             LayData();
             return null;
         }}
+
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel(true);
+            task.dia.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
