@@ -27,8 +27,15 @@ import com.belralix.docbao.activity.TGActivity;
 import com.belralix.docbao.activity.XSActivity;
 import com.belralix.docbao.util.TimeUtil;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +121,16 @@ public class TabsTest {
     }
 
     @Test
+    public void lotteryFeedThatCannotBeReadOffersUpdate() {
+        View tab = tab(1);
+        Site.await(() -> text(tab, R.id.tvTieu).equals("XSMB 05/06"));
+        ((Spinner) tab.findViewById(R.id.spin)).setSelection(3, false);
+        Site.await(() -> tab.findViewById(R.id.btUpdate).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.llContent).getVisibility());
+        assertEquals("Xảy ra lỗi trong ít phút..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void lotteryMoreOpensTheFeedsDrawer() {
         tab(1).findViewById(R.id.btThem).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
@@ -156,6 +173,50 @@ public class TabsTest {
     }
 
     @Test
+    public void weatherPicksInQuickSuccessionShowTheLastPlaceOnly() {
+        View tab = tab(2);
+        Site.await(() -> text(tab, R.id.tvTemp).equals("30°C"));
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        for (int place : new int[] {1, 0, 1}) {
+            ((Spinner) tab.findViewById(R.id.spinner)).setSelection(place, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, loads.size());
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("25°C", text(tab, R.id.tvTemp));
+        assertEquals(2, ((ViewGroup) ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.recyclerview))
+                .getChildAt(0)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void weatherUpdatedAtNoonCountsFromNoon() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        File dir = new File(Site.ROOT, "query.yahooapis.com/v1/public");
+        File anGiang = dir.listFiles((d, name) -> name.contains("an%20giang"))[0];
+        File baRia = new File(dir, anGiang.getName().replace("an%20giang", "ba%20ria"));
+        try {
+            // Local time 18:30, and a page published at noon today
+            LocalTime utc = LocalTime.now(ZoneOffset.UTC);
+            int shift = (18 * 60 + 30 - utc.getHour() * 60 - utc.getMinute() + 1440) % 1440;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", shift / 60, shift % 60)));
+            String page = new String(Files.readAllBytes(anGiang.toPath()), StandardCharsets.UTF_8);
+            page = page.replace("05 Jun 2017 03:00 PM", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+                    + " Jun 2017 12:00 PM");
+            Files.write(baRia.toPath(), page.getBytes(StandardCharsets.UTF_8));
+            View tab = tab(2);
+            Site.await(() -> text(tab, R.id.tvTemp).equals("30°C"));
+            ((Spinner) tab.findViewById(R.id.spinner)).setSelection(2, false);
+            Site.await(() -> text(tab, R.id.tvTemp).equals("25°C"));
+            assertEquals("Cập nhật: 6 giờ trước", text(tab, R.id.tvCapNhat));
+        } finally {
+            TimeZone.setDefault(zone);
+            baRia.delete();
+        }
+    }
+
+    @Test
     public void offlineTabsHideTheContentAndShowUpdate() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -175,6 +236,41 @@ public class TabsTest {
         assertEquals("No|Tên|Mua|Đổi|Bán", texts(table.getChildAt(0)));
         assertEquals("USD|US DOLLAR|22670|22680|22740", texts(table.getChildAt(1)));
         assertEquals("EUR|EURO|25300|25376|25600", texts(table.getChildAt(2)));
+    }
+
+    @Test
+    public void exchangeRateFailureOffersUpdate() {
+        File feed = new File(Site.ROOT, "www.vietcombank.com.vn/exchangerates/ExrateXML.aspx");
+        File away = new File(feed.getPath() + ".away");
+        assertTrue(feed.renameTo(away));
+        try {
+            View tab = tab(3);
+            Site.await(() -> tab.findViewById(R.id.btUpdate).getVisibility() == View.VISIBLE);
+        } finally {
+            away.renameTo(feed);
+        }
+        View tab = tab(3);
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.llContent).getVisibility());
+        assertEquals("Xảy ra lỗi trong ít phút..", ShadowToast.getTextOfLatestToast());
+        tab.findViewById(R.id.btUpdate).performClick();
+        ViewGroup table = tab.findViewById(R.id.tbLayout);
+        Site.await(() -> table.getChildCount() == 3);
+        assertEquals("No|Tên|Mua|Đổi|Bán", texts(table.getChildAt(0)));
+    }
+
+    @Test
+    public void tabsRotatedBeforeTheirLoadsEndLoadAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("xoso", Context.MODE_PRIVATE).edit().putString("xoso", "3").commit();
+        app.getSharedPreferences("place", Context.MODE_PRIVATE).edit().putString("place", "3").commit();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        controller.recreate();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup table = controller.get().findViewById(R.id.tbLayout);
+        assertEquals(3, table.getChildCount());
     }
 
     @Test

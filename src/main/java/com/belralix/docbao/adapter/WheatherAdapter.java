@@ -105,6 +105,10 @@ public class WheatherAdapter extends RecyclerView.Adapter<WheatherAdapter.Member
             date = date.replace(" Jan ", "/1/");
        } else if (date.contains(" Feb ")) {
             date = date.replace(" Feb ", "/2/");
+       } else if (date.contains(" Mar ")) {
+            date = date.replace(" Mar ", "/3/");
+       } else if (date.contains(" Apr ")) {
+            date = date.replace(" Apr ", "/4/");
         }
         return date;
     }

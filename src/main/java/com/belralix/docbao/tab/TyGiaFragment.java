@@ -29,7 +29,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Shows the exchange rate table loaded from the XML feed at _url. The first row of rates is always
- * the header built in onPreExecute.
+ * the header built in doInBackground.
  */
 public class TyGiaFragment extends Fragment {
 
@@ -48,6 +48,7 @@ public class TyGiaFragment extends Fragment {
 	 */
 	private ArrayList<Tg> rates = new ArrayList<Tg>();
 	private String _url = "https://www.vietcombank.com.vn/exchangerates/ExrateXML.aspx";
+	private TyGiaTask tyGiaTask;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -75,8 +76,9 @@ public class TyGiaFragment extends Fragment {
 			
 			llContent = (RelativeLayout) rootView.findViewById(R.id.llContent);
 			
-			// Reuse rates already loaded (more than just the header row)
-			if (rates.size() > 1) {
+			// Reuse rates already loaded (more than just the header row) once no load is running
+			if (tyGiaTask != null && tyGiaTask.getStatus() == AsyncTask.Status.FINISHED
+					&& rates.size() > 1) {
 				for (int i = 0; i < rates.size(); i++) {
 					addRow(rates.get(i));
 				}
@@ -101,7 +103,12 @@ public class TyGiaFragment extends Fragment {
 			llContent.setVisibility(View.VISIBLE);
 			btUpdate.setVisibility(View.INVISIBLE);
 			try {
-				new TyGiaTask().execute();
+				// A load still running is cancelled, so its rows are not drawn a second time.
+				if (tyGiaTask != null) {
+					tyGiaTask.cancel(false);
+				}
+				tyGiaTask = new TyGiaTask();
+				tyGiaTask.execute();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getActivity(), "Xảy ra lỗi trong ít phút..", Toast.LENGTH_SHORT).show();
@@ -273,24 +280,35 @@ public class TyGiaFragment extends Fragment {
 
 		@Override
 		protected void onPreExecute() {
-			// Clearing and adding the header here, before doInBackground runs, keeps the header at
-			// index 0 ahead of every parsed row.
-			rates.clear();
-			// Header row
-			rates.add(new Tg("No", "Tên", "Mua", "Đổi", "Bán"));
 			progressBar.setVisibility(View.VISIBLE);
 			super.onPreExecute();
 		}
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
+			// Clearing and adding the header here, on the background thread that fills the list
+			// (tasks run one after another), keeps the header at index 0 ahead of every parsed row.
+			rates.clear();
+			// Header row
+			rates.add(new Tg("No", "Tên", "Mua", "Đổi", "Bán"));
 			layData();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// The user left or rotated the screen before the load ended: no rows to build.
+			if (!isAdded()) {
+				return;
+			}
 			progressBar.setVisibility(View.INVISIBLE);
+			// layData failed: as when offline, the table is hidden and the update button shown.
+			if (rates.isEmpty()) {
+				llContent.setVisibility(View.INVISIBLE);
+				btUpdate.setVisibility(View.VISIBLE);
+				Toast.makeText(getActivity(), "Xảy ra lỗi trong ít phút..", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Rows are appended to tbLayout in list order, header first.
 			for (int i = 0; i < rates.size(); i++) {
 				addRow(rates.get(i));
@@ -343,6 +361,8 @@ public class TyGiaFragment extends Fragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No rows at all tells onPostExecute that the load failed.
+			rates.clear();
 		}
 	}
 

@@ -57,6 +57,7 @@ public class WheatherFragment extends Fragment {
     View rootView;
     SharePrefer share;
     ConnectionDetector connectionDetector;
+    MyAsyncTask asyncTask;
 
 
     @Override
@@ -145,7 +146,12 @@ public class WheatherFragment extends Fragment {
                 // Spaces become %20 because the place name is pasted into an already URL-encoded
                 // query string; "ha noi" becomes "ha%20noi".
                 diaDiem = diaDiem.replaceAll(" ", "%20");
-                MyAsyncTask asyncTask = new MyAsyncTask();
+                // A load still running for an earlier pick is cancelled, so its days never join
+                // the new place's.
+                if (asyncTask != null) {
+                    asyncTask.cancel(false);
+                }
+                asyncTask = new MyAsyncTask();
                 String url = "https://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%20in%20(select%20woeid%20from%20geo.places(1)%20where%20text%3D%22" + diaDiem + "%2C%20vn%22)&format=json&env=store%3A%2F%2Fdatatables.org%2Falltableswithkeys";
                 asyncTask.execute(url);
             } catch (Exception e) {
@@ -180,6 +186,10 @@ public class WheatherFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String s) {
+            // The user left or rotated the screen before the load ended: there is nothing to show.
+            if (!isAdded()) {
+                return;
+            }
             progressBar.setVisibility(View.INVISIBLE);
             try {
                 // Any missing key or number that won't parse jumps to the outer catch. Views
@@ -227,11 +237,12 @@ public class WheatherFragment extends Fragment {
                     String PM = sub[5];
                     if (PM.equals("PM")) {
                         int h = Integer.parseInt(arrgio[0]);
-                        // For PM, 12 is added to the hour, so 3:05 PM is passed as day, 15 and 5.
-                        h = h + 12;
+                        // For PM, 12 is added to the hour but for 12 PM (noon), so 3:05 PM is passed
+                        // as day, 15 and 5; 12 AM (midnight) is passed as hour 0.
+                        h = h % 12 + 12;
                         tvCapNhat.setText("Cập nhật: " + TimeUtil.getTimeAgo(Integer.parseInt(ngay), h, phut));
                     } else
-                        tvCapNhat.setText("Cập nhật: " + TimeUtil.getTimeAgo(Integer.parseInt(ngay), Integer.parseInt(arrgio[0]), Integer.parseInt(arrgio[1])));
+                        tvCapNhat.setText("Cập nhật: " + TimeUtil.getTimeAgo(Integer.parseInt(ngay), Integer.parseInt(arrgio[0]) % 12, Integer.parseInt(arrgio[1])));
                 } catch (Exception e) {
 
                     // This fallback text is used when pubDate can't be split or parsed, so a bad

@@ -94,6 +94,7 @@ public class XoSoFragment extends Fragment{
 	};
 	
 	private ArrayList<TinTuc24H> articles=new ArrayList<TinTuc24H>();
+	private XoSoTask xoSoTask;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -182,7 +183,12 @@ public class XoSoFragment extends Fragment{
 			llContent.setVisibility(View.VISIBLE);
 			btUpdate.setVisibility(View.INVISIBLE);
 			try {
-				XoSoTask xoSoTask = new XoSoTask();
+				// A load still running for an earlier pick is cancelled, so only the newest result
+				// is shown.
+				if (xoSoTask != null) {
+					xoSoTask.cancel(false);
+				}
+				xoSoTask = new XoSoTask();
 				xoSoTask.execute();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -202,6 +208,10 @@ public class XoSoFragment extends Fragment{
 		// Every item found is appended to articles in feed order.
 		String xml = DataUtil.docNoiDung_Tu_URL_By_Web(url);
 		Document doc = parser.getDocument(xml);
+		// A failed fetch or a page that is not XML gives no document, so no items.
+		if (doc == null) {
+			return;
+		}
 		NodeList nl = doc.getElementsByTagName("item");
 		for (int i = 0; i < nl.getLength(); i++) {
 			Element e = (Element) nl.item(i);
@@ -216,23 +226,33 @@ public class XoSoFragment extends Fragment{
 	private class XoSoTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
-			// This runs on the UI thread before the background fetch, so results of the previous
-			// selection never mix with the new ones. A second task started before the first
-			// finishes still shares this same list.
-			articles.clear();
 			super.onPreExecute();
 		}
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Only the first feed item is shown. An empty feed throws here before either try block
-			// is reached, so nothing is caught.
+			// Only the first feed item is shown. The list is cleared here, on the background
+			// thread that fills it, so results of the previous selection never mix with the new
+			// ones: tasks run one after another and an earlier one is cancelled before it shows.
+			articles.clear();
 			addDataXoSo(_URL);
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// The user left or rotated the screen before the load ended: there is nothing to show.
+			if (!isAdded()) {
+				return;
+			}
+			// An empty or unreadable feed: as when offline, the content is hidden and the update
+			// button shown so the user can try again.
+			if (articles.isEmpty()) {
+				llContent.setVisibility(View.INVISIBLE);
+				btUpdate.setVisibility(View.VISIBLE);
+				Toast.makeText(getActivity(), "Xảy ra lỗi trong ít phút..", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			tvTieu.setText(articles.get(0).getHeadLine());
 			try{
 				// Day of month and hour:minute taken from the pubDate fields
