@@ -93,8 +93,7 @@ public class MenuActivity extends AppCompatActivity {
         if (this.back_pressed + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getBaseContext(), "Nhấn back 2 lần để thoát", 0).show();
+            Toast.makeText(getBaseContext(), "Nhấn back 2 lần để thoát", Toast.LENGTH_SHORT).show();
             this.back_pressed = System.currentTimeMillis();
         }
     }

@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -52,8 +53,7 @@ public class AfamilyActivity extends AppCompatActivity {
         Fragment fragment = null;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // 3 is Gravity.LEFT, so this opens the left-hand drawer.
-                this.mDrawerLayout.openDrawer(3);
+                this.mDrawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.action_reload:
                 // Reload replaces the frame content with a new Bao24fragment.

@@ -60,9 +60,8 @@ public class BacSiActivity extends AppCompatActivity {
             XmlPullParser xpp = pullParserFactory.newPullParser();
             xpp.setInput(getInputStream(url), "UTF-8");
             boolean insideItem = false;
-            // The raw XmlPullParser event codes are 1 END_DOCUMENT, 2 START_TAG and 3 END_TAG.
-            for (int eventType = xpp.getEventType(); eventType != 1; eventType = xpp.next()) {
-                if (eventType == 2) {
+            for (int eventType = xpp.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp.next()) {
+                if (eventType == XmlPullParser.START_TAG) {
                     // Title, date, link and body tags are collected only between <item> and
                     // </item>, so the channel's own title and link are skipped.
                     if (xpp.getName().equalsIgnoreCase("item")) {
@@ -89,7 +88,7 @@ public class BacSiActivity extends AppCompatActivity {
                         this.parts = Jsoup.parse(xpp.nextText()).text().split("The post");
                         this.mota.add(this.parts[0]);
                     }
-                } else if (eventType != 3) {
+                } else if (eventType != XmlPullParser.END_TAG) {
                     continue;
                 } else if (xpp.getName().equalsIgnoreCase("item")) {
                     insideItem = false;

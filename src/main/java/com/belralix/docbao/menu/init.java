@@ -103,10 +103,10 @@ public class init extends ActionBarDrawerToggle{
 		}
 	}
 	/**
-	 * Mode 0 is MODE_PRIVATE; commit writes synchronously before returning.
+	 * commit writes synchronously before returning.
 	 */
 	public void savingPreferences(String data,Activity activity){
-		SharedPreferences.Editor editor = activity.getSharedPreferences("vitri", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("vitri", Context.MODE_PRIVATE).edit();
 		editor.putString("user", data);
 		editor.commit();
 	}
