@@ -65,8 +65,6 @@ public class MenuActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The id is read but not used; every item goes to the superclass.
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

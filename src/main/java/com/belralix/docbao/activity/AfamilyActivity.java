@@ -39,7 +39,7 @@ public class AfamilyActivity extends AppCompatActivity {
         this.fragment = new Bao24fragment();
         this.actionbatactivity = new AfamilyActivity();
         // The image array gets one more entry than there are titles.
-        init menuinit = new init(this, this, this.mDrawerLayout, R.string.hello_world, R.string.hello_world, this.mDrawerList, this.mDrawerPane, this.mDrawerLayout, this.navMenuTitles, DataUtil.getMangAnh(this.navMenuTitles.length + 1), this.fragment, R.id.frame_container);
+        new init(this, this, this.mDrawerLayout, R.string.hello_world, R.string.hello_world, this.mDrawerList, this.mDrawerPane, this.mDrawerLayout, this.navMenuTitles, DataUtil.getMangAnh(this.navMenuTitles.length + 1), this.fragment, R.id.frame_container);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BacSiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bac_si);
         this.list24h = (ListView) findViewById(R.id.list24h);
-        new BacSiTask().execute(new Void[0]);
+        new BacSiTask().execute();
         getSupportActionBar().setTitle(this.nameAdmin);
     }
 
@@ -182,9 +182,9 @@ public class BacSiActivity extends AppCompatActivity {
                     // Content is read by list position, so it stays aligned with items only while
                     // every entry was built.
                     intent.putExtra("content", BacSiActivity.this.content.get(position));
-                    intent.putExtra("link", ((TinTuc24H) BacSiActivity.this.items.get(position)).getLink());
-                    intent.putExtra("tieu", ((TinTuc24H) BacSiActivity.this.items.get(position)).getHeadLine());
-                    intent.putExtra("thoigian", ((TinTuc24H) BacSiActivity.this.items.get(position)).getPubDate());
+                    intent.putExtra("link", BacSiActivity.this.items.get(position).getLink());
+                    intent.putExtra("tieu", BacSiActivity.this.items.get(position).getHeadLine());
+                    intent.putExtra("thoigian", BacSiActivity.this.items.get(position).getPubDate());
                     BacSiActivity.this.startActivity(intent);
                 }
             });

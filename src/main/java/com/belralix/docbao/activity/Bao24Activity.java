@@ -42,7 +42,7 @@ public class Bao24Activity extends AppCompatActivity {
         // activity.
         this.actionbatactivity = new Bao24Activity();
         // The image array is one longer than navMenuTitles.
-        init menuinit = new init(this, this, this.mDrawerLayout, R.string.hello_world, R.string.hello_world, this.mDrawerList, this.mDrawerPane, this.mDrawerLayout, this.navMenuTitles, DataUtil.getMangAnh(this.navMenuTitles.length + 1), this.fragment, R.id.frame_container);
+        new init(this, this, this.mDrawerLayout, R.string.hello_world, R.string.hello_world, this.mDrawerList, this.mDrawerPane, this.mDrawerLayout, this.navMenuTitles, DataUtil.getMangAnh(this.navMenuTitles.length + 1), this.fragment, R.id.frame_container);
     }
 
     @Override

@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.jsoup.Jsoup;
 import org.w3c.dom.Document;
@@ -443,7 +442,6 @@ public class Bao24fragment extends Fragment {
                 // falls back to the fixed text.
                 String thoigian[]=date.split(" ");
                 String chitiet[]=thoigian[4].split(":");
-                Date currentDate = new Date();
                 tt.setPubDate(TimeUtil.getTimeAgo(Integer.parseInt(thoigian[1]), Integer.parseInt(chitiet[0]), Integer.parseInt(chitiet[1])));
             }catch (Exception ex){
                 tt.setPubDate("1 giờ trước");
