@@ -133,8 +133,8 @@ public class BacSiActivity extends AppCompatActivity {
                 }
                 this.items.add(item);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

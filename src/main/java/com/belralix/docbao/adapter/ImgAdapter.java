@@ -19,12 +19,12 @@ import java.util.ArrayList;
 public class ImgAdapter extends ArrayAdapter<Img> {
 
     Context mContext;
-    ArrayList<Img> mLstPlayer = new ArrayList<Img>();
+    ArrayList<Img> mItems = new ArrayList<Img>();
 
     public ImgAdapter(Context context, int resource, ArrayList<Img> objects) {
         super(context, resource, objects);
         this.mContext = context;
-        this.mLstPlayer = objects;
+        this.mItems = objects;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ImgAdapter extends ArrayAdapter<Img> {
         }
 
         // Reads from the list given to the constructor, the same list the superclass counts.
-        final Img o = mLstPlayer.get(position);
+        final Img o = mItems.get(position);
         // getImg must return a valid drawable resource id; it is not a URL.
         holder.img.setImageResource(o.getImg());
         holder.name.setText(o.getName());

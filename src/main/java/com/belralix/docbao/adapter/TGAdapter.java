@@ -17,12 +17,12 @@ import java.util.ArrayList;
  */
 public class TGAdapter extends ArrayAdapter<tg> {
     Context mContext;
-    ArrayList<tg> mLstPlayer = new ArrayList<tg>();
+    ArrayList<tg> mItems = new ArrayList<tg>();
 
     public TGAdapter(Context context, int resource, ArrayList<tg> objects) {
         super(context, resource, objects);
         this.mContext = context;
-        this.mLstPlayer = objects;
+        this.mItems = objects;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TGAdapter extends ArrayAdapter<tg> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final tg o = mLstPlayer.get(position);
+        final tg o = mItems.get(position);
         // Fields are joined with " - " separators; the last one, the sell value, has none so the
         // row ends without a trailing dash.
         holder.kyhieu.setText(o.getKyhieu() + " - ");
