@@ -45,7 +45,7 @@ public class TGActivity extends AppCompatActivity {
 
         // This policy lifts the StrictMode thread checks for the main thread, including the
         // network-on-main-thread check.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
